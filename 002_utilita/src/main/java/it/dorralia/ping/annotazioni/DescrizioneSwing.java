@@ -1,0 +1,15 @@
+package it.dorralia.ping.annotazioni;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Descrizione di un'azione Swing
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface DescrizioneSwing {
+	String value();
+}

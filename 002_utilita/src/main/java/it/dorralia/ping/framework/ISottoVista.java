@@ -1,0 +1,8 @@
+package it.dorralia.ping.framework;
+
+/**
+ * Una sottovista (finestra) contenuta in una Vista
+ */
+public interface ISottoVista {
+
+}

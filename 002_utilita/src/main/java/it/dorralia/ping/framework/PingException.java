@@ -1,0 +1,8 @@
+package it.dorralia.ping.framework;
+
+public class PingException extends RuntimeException {
+
+	public PingException(String messaggio) {
+		super(messaggio);
+	}
+}
