@@ -17,7 +17,7 @@ import javax.swing.JPanel;
  */
 public abstract class WizardStep extends JDialog implements ISottoVista {
 
-    protected Vista vista;
+    private Vista vista;
 
     private Class<? extends WizardStep> previousStep;
 
