@@ -50,13 +50,11 @@ public class Ispezionatore {
 	}
 
 	public Object eseguiMetodo(Object oggetto, Method metodo) {
-		MetodoEseguibile metodoEseguibile = new MetodoEseguibile(oggetto, metodo);
-		return metodoEseguibile.esegui();
+		return new MetodoEseguibile(oggetto, metodo).esegui();
 	}
 
 	public Object eseguiMetodo(Object oggetto, Method metodo, Object parametro) {
-		MetodoEseguibile metodoEseguibile = new MetodoEseguibile(oggetto, metodo);
-		return metodoEseguibile.esegui(parametro);
+		return new MetodoEseguibile(oggetto, metodo).esegui(parametro);
 	}
 
 
@@ -286,7 +284,7 @@ public class Ispezionatore {
 
 		// a seconda del componente trovato, prendo il valore
 		if (componente instanceof JTextComponent) {
-			return (String) ((JTextComponent) componente).getText();
+			return ((JTextComponent) componente).getText();
 		}
 
 		// This branch is never reached: JPasswordField is a JTextComponent, so the first branch
